@@ -1,0 +1,28 @@
+package cz.cydeza.app
+
+import android.app.Application
+import com.facebook.flipper.plugins.network.NetworkFlipperPlugin
+import com.facebook.soloader.SoLoader
+import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+
+@HiltAndroidApp
+class CydezaApplication @Inject constructor(
+
+) : Application() {
+
+    companion object {
+        lateinit var instance: CydezaApplication
+        /**
+         * Read once, when the HTTP client singleton is built.
+         */
+        var networkPlugin: NetworkFlipperPlugin? = null
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set first so getAppContext() works; reading instance before this throws.
+        instance = this
+        SoLoader.init(this, false)
+    }
+}

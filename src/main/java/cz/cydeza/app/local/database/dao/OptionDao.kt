@@ -1,0 +1,28 @@
+package cz.cydeza.app.local.database.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import cz.cydeza.app.model.OptionEntity
+
+@Dao
+interface OptionDao {
+
+    /**
+     * An option whose primary key already exists overwrites the stored row.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertAll(list: List<OptionEntity>)
+
+    @Query("DELETE FROM options")
+    suspend fun deleteAll()
+
+    /**
+     * An unknown guid updates no rows.
+     */
+    @Query("UPDATE options SET title = :title WHERE guid = :guid")
+    suspend fun changeTitle(title: String, guid: String)
+
+
+}

@@ -1,0 +1,24 @@
+package cz.cydeza.app.model
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Room table keyed by guid; isRead defaults to false, so converted DTOs start unread.
+ */
+@Entity
+data class SectionEntity(
+    var childs: List<String>?,
+    @PrimaryKey var guid: String,
+    var imageUrl: String?,
+    var parents: List<String>?,
+    var schemeUrl: String?,
+    var searchText: String?,
+    var slug: String?,
+    var sortIndex: Int?,
+    var subtitle: String?,
+    var title: String?,
+    var type: SectionType?,
+    var widgetDtos: List<WidgetDto>?,
+    var isRead: Boolean = false
+)

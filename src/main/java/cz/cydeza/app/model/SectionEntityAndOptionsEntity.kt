@@ -1,0 +1,16 @@
+package cz.cydeza.app.model
+
+import androidx.room.Embedded
+import androidx.room.Relation
+
+/**
+ * Pairs each section with every OptionEntity whose source equals its guid.
+ */
+data class SectionEntityAndOptionsEntity(
+    @Embedded val section: SectionEntity,
+    @Relation(
+        parentColumn = "guid",
+        entityColumn = "source"
+    )
+    val optionEntityList: List<OptionEntity>
+)

@@ -1,0 +1,45 @@
+package cz.cydeza.app.ui;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers SettingsViewModel for Hilt's view model lookup. The key string from KeyModule and the
+ * StringKey below are both the class's fully qualified name and must stay identical.
+ */
+public final class SettingsViewModel_HiltModules {
+  private SettingsViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "cz.cydeza.app.ui.SettingsViewModel";
+    }
+  }
+
+  @Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the injected SettingsViewModel into the ViewModel map under that same key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("cz.cydeza.app.ui.SettingsViewModel")
+    public abstract ViewModel binds(SettingsViewModel vm);
+  }
+}

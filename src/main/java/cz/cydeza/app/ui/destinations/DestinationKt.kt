@@ -1,0 +1,1 @@
+package cz.cydeza.app.ui.destinations

@@ -1,0 +1,13 @@
+package cz.cydeza.app.util
+
+/**
+ * Error and Loading may still carry data alongside their message or state.
+ */
+sealed class Resource<T>(
+    val data: T? = null,
+    val message: String? = null
+) {
+    class Success<T>(data: T): Resource<T>(data)
+    class Error<T>(message: String, data: T? = null): Resource<T>(data, message)
+    class Loading<T>(data: T? = null): Resource<T>(data)
+}
