@@ -4,12 +4,9 @@ import android.app.Application
 import com.facebook.flipper.plugins.network.NetworkFlipperPlugin
 import com.facebook.soloader.SoLoader
 import dagger.hilt.android.HiltAndroidApp
-import javax.inject.Inject
 
-@HiltAndroidApp
-class CydezaApplication @Inject constructor(
-
-) : Application() {
+@HiltAndroidApp(Application::class)
+class CydezaApplication : Hilt_CydezaApplication() {
 
     companion object {
         lateinit var instance: CydezaApplication

@@ -6,11 +6,14 @@ import cz.cydeza.app.local.database.AppDatabase
 import cz.cydeza.app.local.database.dao.OptionDao
 import cz.cydeza.app.local.database.dao.SectionDao
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DatabaseModule {
 
     @Provides

@@ -4,6 +4,8 @@ import com.facebook.flipper.plugins.network.FlipperOkhttpInterceptor
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import cz.cydeza.app.CydezaApplication
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.Provides
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
@@ -15,6 +17,7 @@ import retrofit2.Converter
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     /**
@@ -69,7 +72,8 @@ object NetworkModule {
         converterFactory: Converter.Factory,
         ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl(BASE_URL)
+            // The "cydeza.baseUrl" system property points the app at another server, e.g. a local one.
+            .baseUrl(System.getProperty("cydeza.baseUrl") ?: BASE_URL)
             .client(okHttpClient)
             .addConverterFactory(converterFactory)
             .build()

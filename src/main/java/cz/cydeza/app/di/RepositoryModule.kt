@@ -8,12 +8,15 @@ import cz.cydeza.app.repositories.SettingsRepository
 import cz.cydeza.app.repositories.SettingsRepositoryImpl
 import dagger.Binds
 import dagger.Module
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
  * Maps each repository interface to its Impl so callers depend only on the interface.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class RepositoryModule {
 
     /**

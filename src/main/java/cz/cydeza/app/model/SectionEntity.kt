@@ -1,12 +1,13 @@
 package cz.cydeza.app.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * Room table keyed by guid; isRead defaults to false, so converted DTOs start unread.
  */
-@Entity
+@Entity(tableName = "sections")
 data class SectionEntity(
     var childs: List<String>?,
     @PrimaryKey var guid: String,
@@ -15,10 +16,10 @@ data class SectionEntity(
     var schemeUrl: String?,
     var searchText: String?,
     var slug: String?,
-    var sortIndex: Int?,
+    @ColumnInfo(name = "index") var sortIndex: Int?,
     var subtitle: String?,
     var title: String?,
-    var type: SectionType?,
+    @ColumnInfo(name = "section_type") var type: SectionType?,
     var widgetDtos: List<WidgetDto>?,
-    var isRead: Boolean = false
+    @ColumnInfo(name = "is_read") var isRead: Boolean = false
 )

@@ -4,13 +4,13 @@ import androidx.room.Embedded
 import androidx.room.Relation
 
 /**
- * Pairs each section with every OptionEntity whose source equals its guid.
+ * Pairs each section with every OptionEntity whose sectionGuid equals its guid.
  */
 data class SectionEntityAndOptionsEntity(
     @Embedded val section: SectionEntity,
     @Relation(
         parentColumn = "guid",
-        entityColumn = "source"
+        entityColumn = "sectionGuid"
     )
     val optionEntityList: List<OptionEntity>
 )

@@ -10,7 +10,7 @@ interface GeneralRepository {
      * Returns a Flow with a Resource wrapper, so collectors see loading and error states as well
      * as the stored sections.
      */
-    fun fetchAndStoreAllSections(): Flow<Resource<List<Section>>>
+    fun fetchAndStoreAllSections(): Flow<Resource<List<Section>?>>
     /**
      * The emitted section is nullable, so collectors must handle a guid with no match.
      */

@@ -54,7 +54,7 @@ class GeneralRepositoryImpl @Inject constructor(
         emit(Resource.Loading(emptyList()))
         try {
             // The current language is read once per call and its key is passed to getAll.
-            val lang = runBlocking(Dispatchers.IO) { settingsRepositoryImpl.language.first() }
+            val lang = runBlocking(Dispatchers.IO) { settingsRepositoryImpl.getLanguage().first() }
             val response = api.getAll(lang.key)
             val boolIsReadSections = sectionDao.getAll()
             val parsedSections = response.body()?.sections?.map { sectionDto ->

@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import cz.cydeza.app.getAppContext
 import cz.cydeza.app.model.Language
-import cz.cydeza.app.ui.getSettings
+import cz.cydeza.app.ui.settings
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +17,7 @@ class SettingsRepositoryImpl @Inject constructor() : SettingsRepository {
     val LANGUAGE = stringPreferencesKey("LANGUAGE")
 
     override fun getLanguage(): Flow<Language> {
-        return getSettings(getAppContext())
+        return getAppContext().settings
             .data
             .map { preferences ->
                 // Default to the system language when supported, otherwise Czech
@@ -35,7 +35,7 @@ class SettingsRepositoryImpl @Inject constructor() : SettingsRepository {
 
 
     override suspend fun setLanguage(lang: Language) {
-        getSettings(getAppContext())
+        getAppContext().settings
             .edit { preferences ->
                 preferences[LANGUAGE] = lang.key
             }

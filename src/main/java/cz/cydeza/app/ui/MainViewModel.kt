@@ -1,6 +1,7 @@
 package cz.cydeza.app.ui
 
 import android.content.res.Configuration
+import androidx.compose.runtime.mutableStateListOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cz.cydeza.app.model.Section
@@ -34,21 +35,21 @@ class MainViewModel @Inject constructor(
 
   var job: Job? = null
 
-  val visiblePermissionDialogQueue = mutableListOf<String>()
+  val visiblePermissionDialogQueue = mutableStateListOf<String>()
 
   // endregion ////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
   init {
     // Apply the selected language to the activity resources, then reload the sections
-    settingsRepository.language.onEach { appLanguage ->
-      activityContext?.resources?.let { resources ->
-        activityContext as MainActivity
+    settingsRepository.getLanguage().onEach { appLanguage ->
+      getActivityContext()?.resources?.let { resources ->
+        getActivityContext() as MainActivity
         val locale = Locale(appLanguage.key)
         val newConfig = Configuration(resources.configuration)
-        activityContext?.createConfigurationContext(resources.configuration)
+        getActivityContext()?.createConfigurationContext(resources.configuration)
         // Changes the default locale for the whole process, not only this activity.
         Locale.setDefault(locale)
         newConfig.setLocale(locale)
-        activityContext?.resources?.updateConfiguration(newConfig, resources.displayMetrics)
+        getActivityContext()?.resources?.updateConfiguration(newConfig, resources.displayMetrics)
       }
       // Sections are reloaded on every language emission, including the first.
       getSections {}

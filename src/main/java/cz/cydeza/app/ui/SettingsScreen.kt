@@ -20,7 +20,7 @@ fun SettingsScreen(model: SettingsViewModel = hiltViewModel()) {
         item {
             // selectedLanguage is itself one of Language.entries, so the first lookup always finds
             // a pair.
-            val languageList = Language.entries.map { it.key to it.title }
+            val languageList = Language.entries.map { it.key to it.getTitle() }
 
             Spinner(title = "Jazyk",
                 items = languageList,

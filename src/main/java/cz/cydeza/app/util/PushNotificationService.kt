@@ -11,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import cz.cydeza.app.R
-import cz.cydeza.app.appContext
+import cz.cydeza.app.getAppContext
 import cz.cydeza.app.ui.MainActivity
 import java.util.Random
 
@@ -29,7 +29,7 @@ class PushNotificationService: FirebaseMessagingService()  {
         val dataTitle = if (data?.containsKey("title") == true) data?.getValue("title") else null
         val dataBody = if (data?.containsKey("body") == true) data?.getValue("body") else null
 
-        val fid = FirebaseAnalytics.getInstance(appContext).firebaseInstanceId
+        val fid = FirebaseAnalytics.getInstance(getAppContext()).firebaseInstanceId
         println("XXXX fid ${fid}")
 
         val intent2 = Intent(this, MainActivity::class.java)
@@ -41,13 +41,13 @@ class PushNotificationService: FirebaseMessagingService()  {
         // earlier matching PendingIntent. FLAG_IMMUTABLE is required when targeting Android 12 and
         // later.
         val pi = PendingIntent.getActivity(
-            appContext,
+            getAppContext(),
             notificationId,
             intent2,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         // This channel id must match the one created below on API 26 and later.
-        val builder = NotificationCompat.Builder(appContext, "notification_channel")
+        val builder = NotificationCompat.Builder(getAppContext(), "notification_channel")
             .setSmallIcon(R.drawable.icon_notif)
             .setAutoCancel(true)
             .setVibrate(longArrayOf(1000,1000,1000,1000,1000))
@@ -57,7 +57,7 @@ class PushNotificationService: FirebaseMessagingService()  {
             .setContentText(dataBody)
             .setSmallIcon(R.drawable.icon_notif)
 
-        val manager = appContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val manager = getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
         // Channels exist only from API 26. Re-creating an existing channel keeps the user's
         // settings, so calling this per message does not reset them.

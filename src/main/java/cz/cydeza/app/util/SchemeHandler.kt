@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.navigation.NavController
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import cz.cydeza.app.ui.activityContext
+import cz.cydeza.app.ui.getActivityContext
 import cz.cydeza.app.ui.destinations.AlertDialogScreenDestination
 import cz.cydeza.app.ui.destinations.GeneralScreenDestination
 import cz.cydeza.app.ui.destinations.SettingsScreenDestination
@@ -76,7 +76,7 @@ fun navigate(scheme: String, sectionGuid: String? = null, destinationNav: Destin
                         // geo:50.1,14.4?q=50.1,14.4.
                         val maps2 = Intent(Intent.ACTION_VIEW, Uri.parse("geo:$lat,$lon?q=$lat,$lon"))
 
-                        activityContext?.startActivity(maps2)
+                        getActivityContext().startActivity(maps2)
                     }
                     "settings" -> {
                         // Settings is reached only through destinationNav.

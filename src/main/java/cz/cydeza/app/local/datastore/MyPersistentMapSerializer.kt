@@ -8,8 +8,7 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.LinkedHashMapSerializer
-import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Writes a persistent map the same way as any other map, so the stored JSON is an ordinary object
@@ -30,7 +29,7 @@ class MyPersistentMapSerializer(private val keySerializer: KSerializer<String>, 
     }
 
     private class PersistentMapDescriptor
-        : SerialDescriptor by LinkedHashMapSerializer(StringSerializer,QrCode.serializer()).descriptor
+        : SerialDescriptor by MapSerializer(String.serializer(),QrCode.serializer()).descriptor
     {
         // Same layout as a linked hash map, but under its own serial name.
         override val serialName: String = "kotlinx.serialization.immutable.persistentMap"

@@ -89,15 +89,15 @@ fun DashboardScreen(
                         if (item.type == SectionType.BIG_DASHBOARD_TILE) {
                             // Prague sections use the Prague colour and image, all others the Říčany ones
                             BigDashboardItem(
-                                item = item,
+                                section = item,
                                 navigator = navigator,
-                                color = if (item.slug?.contains("praha") == true) bluePraha11 else greenRicany,
-                                imagePath = if (item.slug?.contains("praha") == true) "assets://praha" else "assets://ricany",
+                                backgroundColor = if (item.slug?.contains("praha") == true) bluePraha11 else greenRicany,
+                                iconUrl = if (item.slug?.contains("praha") == true) "assets://praha" else "assets://ricany",
                             )
                         } else {
                             // Every type other than BIG_DASHBOARD_TILE falls through to the small
                             // tile.
-                            SmallDashboardItem(item = item, navigator = navigator)
+                            SmallDashboardItem(section = item, navigator = navigator)
                         }
                     }
 

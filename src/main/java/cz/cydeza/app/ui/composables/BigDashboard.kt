@@ -28,7 +28,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import cz.cydeza.app.appContext
+import cz.cydeza.app.getAppContext
 import cz.cydeza.app.model.Section
 import cz.cydeza.app.ui.theme.greenRicany
 import cz.cydeza.app.util.getResourceDrawable
@@ -58,8 +58,7 @@ fun BigDashboardItem(
     OutlinedButton(
         onClick = {
             if (navigator != null)
-                schemeNavigation(
-                    navigator,
+                navigator.schemeNavigation(
                     section.schemeUrl ?: "",
                     section.guid
                 )
@@ -79,7 +78,7 @@ fun BigDashboardItem(
             verticalAlignment = Alignment.Top,
         ) {
             Icon(
-                painterResource(id = getResourceDrawable(appContext, iconUrl)),
+                painterResource(id = getAppContext().getResourceDrawable(iconUrl)),
                 contentDescription = "Ikona",
                 Modifier.size(60.dp), tint = Color.Unspecified
             )
@@ -117,7 +116,7 @@ fun BigDashboardPreview() {
     val section = Section(
         subtitle = "subtitle",
         title = "title",
-        childs = listOf(Section(title = "child"), Section(title = "child"), Section(title = "child"))
+        childSections = listOf(Section(title = "child"), Section(title = "child"), Section(title = "child"))
     )
     BigDashboardItem(
         section = section,

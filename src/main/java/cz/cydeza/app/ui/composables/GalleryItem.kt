@@ -61,12 +61,12 @@ fun GalleryItem(widgetDto: WidgetDto, modifier: Modifier = Modifier, navigator: 
                 widgetDto?.images?.let { images ->
                     navigator.navigate(
                         GalleryScreenDestination(
-                            images = ArrayList<String>().apply {
+                            urls = ArrayList<String>().apply {
                                 // The new list holds the same URLs in the same order, so
                                 // initialPage points at the tapped image.
                                 addAll(images)
                             },
-                            initialPage = page
+                            index = page
                         )
                     )
                 }

@@ -19,7 +19,7 @@ import cz.cydeza.app.ui.destinations.GalleryScreenDestination
 fun ImageItem(widgetDto: WidgetDto, modifier: Modifier = Modifier, navigator: DestinationsNavigator) {
     // A ratio is used only when both dimensions are present, e.g. 1600 by 900 gives about 1.78.
     val aspectRatio = if (widgetDto.width != null && widgetDto.height != null) {
-        widgetDto.width.toFloat() / widgetDto.height.toFloat()
+        widgetDto.width!!.toFloat() / widgetDto.height!!.toFloat()
     } else {
         null
     }

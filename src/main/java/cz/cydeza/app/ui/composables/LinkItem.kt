@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
-import cz.cydeza.app.appContext
+import cz.cydeza.app.getAppContext
 import cz.cydeza.app.model.WidgetDto
 import cz.cydeza.app.ui.theme.primaryRed
 import cz.cydeza.app.util.getResourceDrawable
@@ -44,7 +44,7 @@ fun LinkItem(
         // The drawable is looked up by name through the app context. A null iconUrl is passed as
         // an empty string.
         Icon(
-            painter = painterResource(getResourceDrawable(appContext, widgetDto.iconUrl ?: "")),
+            painter = painterResource(getAppContext().getResourceDrawable(widgetDto.iconUrl ?: "")),
             contentDescription = "dalsi",
             modifier = Modifier
                 .size(36.dp)

@@ -127,7 +127,7 @@ fun QrCodeItem(
                         )
                     },
                     onGoToAppSettingsClick = {
-                        (getActivityContext() as? Activity)?.let { openAppSettings(it) }
+                        (getActivityContext() as? Activity)?.openAppSettings()
                     }
                 )
         }

@@ -7,9 +7,10 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import cz.cydeza.app.model.QrCode
 import cz.cydeza.app.repositories.QrCodeRepository
-import cz.cydeza.app.ui.activityContext
+import cz.cydeza.app.ui.getActivityContext
 import cz.cydeza.app.ui.destinations.GeneralScreenDestination
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class QrCodeItemViewModel @Inject constructor(private val qrCodeRepository : QrCodeRepository, private val savedStateHandle: SavedStateHandle)  :
     ViewModel(){
     /**
@@ -36,14 +38,14 @@ class QrCodeItemViewModel @Inject constructor(private val qrCodeRepository : QrC
     var qrCode2 by mutableStateOf(QrCode())
         private set
 init {
-    // Throws at construction if activityContext is null. Collection is tied to viewModelScope and
+    // Throws at construction if no MainActivity has started. Collection is tied to viewModelScope and
     // stops when the ViewModel is cleared.
-    qrCodeRepository.getQrCode(activityContext!!, guid)
+    qrCodeRepository.getQrCode(getActivityContext(), guid)
         .onEach {value->
-            _qrCode.value=value.copy()
+            _qrCode.value=value?.copy() ?: QrCode()
             // Every emission updates both the StateFlow and the Compose state, so either can back
             // the UI.
-            qrCode2=value.copy()
+            qrCode2=value?.copy() ?: QrCode()
         }.launchIn(viewModelScope)
 }
     fun dismissDialog() {
@@ -64,7 +66,7 @@ init {
     fun writeQrCode(qrCodee: QrCode){
         viewModelScope.launch{
             // The write is cancelled if the ViewModel is cleared before it finishes.
-            qrCodeRepository.setQrCode(activityContext!!,guid,qrCodee)
+            qrCodeRepository.setQrCode(getActivityContext(),guid,qrCodee)
         }
     }
     fun onEvent(event: QrCodeItemEvent) {

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import cz.cydeza.app.model.Section
-import cz.cydeza.app.ui.theme.DarkGray
+import cz.cydeza.app.ui.theme.darkGray
 import cz.cydeza.app.util.schemeNavigation
 
 @Composable
@@ -40,9 +40,9 @@ fun SmallDashboardItem(
 
         },shape= RoundedCornerShape(12.dp),
         colors=ButtonDefaults.buttonColors(
-            containerColor = DarkGray
+            containerColor = darkGray
         ),
-        border = BorderStroke(0.dp, DarkGray),
+        border = BorderStroke(0.dp, darkGray),
         contentPadding = PaddingValues(horizontal = 10.dp, vertical = 14.dp),
     ) {
         // Top is overridden for each child by align(CenterVertically), so the title and arrow stay
@@ -68,7 +68,7 @@ fun SmallDashboardItem(
 @Composable
 fun SmallDashboardPreview(){
     val child=Section(title="child")
-    val new=Section(title="dadas", subSections= listOf(child))
+    val new=Section(title="dadas", childSections= listOf(child))
     // Only the parent title is drawn. subSections are not rendered by this item.
     SmallDashboardItem(new, modifier = Modifier ,null)
 }

@@ -60,10 +60,8 @@ fun GalleryScreen(
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Fit,
-                loading = {
-                },
-                error = {
-                },
+                loading = `ComposableSingletons$GalleryScreenKt`.`lambda-1`,
+                error = `ComposableSingletons$GalleryScreenKt`.`lambda-2`,
             )
         }
         HorizontalPagerIndicator(

@@ -110,7 +110,7 @@ fun GeneralScreen(
                         items(mainSectionState?.data?.widgetDtos ?: listOf()) { widget ->
                             widget.toComposable(
                                 navigator = navigator,
-                                currentSection = mainSectionState?.data,
+                                parentSection = mainSectionState?.data,
                                 modifier = Modifier.padding(horizontal = 16.dp)
                             )
                         }

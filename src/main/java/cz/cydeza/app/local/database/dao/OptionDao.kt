@@ -15,13 +15,13 @@ interface OptionDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(list: List<OptionEntity>)
 
-    @Query("DELETE FROM options")
+    @Query("DELETE FROM OptionEntity")
     suspend fun deleteAll()
 
     /**
      * An unknown guid updates no rows.
      */
-    @Query("UPDATE options SET title = :title WHERE guid = :guid")
+    @Query("UPDATE OptionEntity SET type = :title WHERE sectionGuid = :guid")
     suspend fun changeTitle(title: String, guid: String)
 
 

@@ -23,7 +23,7 @@ interface SectionDao {
     @Query("DELETE FROM sections")
     suspend fun deleteAll()
 
-    @Query("DELETE FROM options")
+    @Query("DELETE FROM OptionEntity")
     suspend fun deleteAllOptions()
 
     @Query("UPDATE sections SET title = :title WHERE guid = :guid")

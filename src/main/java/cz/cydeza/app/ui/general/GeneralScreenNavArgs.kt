@@ -1,0 +1,3 @@
+package cz.cydeza.app.ui.general
+
+data class GeneralScreenNavArgs(val sectionGuid: String)

@@ -1,0 +1,85 @@
+package cz.cydeza.app
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import cz.cydeza.stubs.ContentServer
+import java.time.Duration
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/** Reads and drives the Compose screens of every window (activity, dialogs, pop-ups). */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+object TestUi {
+    fun start(): ContentServer = ContentServer().also { System.setProperty("cydeza.baseUrl", it.baseUrl) }
+
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance)
+        @Suppress("UNCHECKED_CAST")
+        return (views as List<View>).filter { it.isAttachedToWindow }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when (view) {
+        is ViewRootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun roots() = windows().flatMap { composeRoots(it) }
+
+    fun nodes(): List<SemanticsNode> = roots().flatMap { it.semanticsOwner.unmergedRootSemanticsNode.all() }
+
+    private fun SemanticsNode.labels(): List<String> =
+        (config.getOrNull(SemanticsProperties.Text)?.map(AnnotatedString::text) ?: emptyList()) +
+            listOfNotNull(config.getOrNull(SemanticsProperties.EditableText)?.text) +
+            (config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
+
+    fun texts(): List<String> = nodes().flatMap { it.labels() }
+
+    fun has(text: String) = texts().any { it.contains(text) }
+
+    fun node(text: String): SemanticsNode =
+        nodes().firstOrNull { node -> node.labels().any { it.contains(text) } } ?: fail("no \"$text\" in ${texts()}") as Nothing
+
+    fun click(text: String) {
+        var node: SemanticsNode? = node(text)
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: fail("\"$text\" is not clickable")
+        idle()
+    }
+
+    fun type(label: String, value: String) {
+        var node: SemanticsNode? = node(label)
+        while (node != null && node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
+        node!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        idle()
+    }
+
+    /** Runs the main looper; the host draws nothing, so Compose is measured and laid out here. */
+    fun idle(millis: Long = 100) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        roots().forEach { it.measureAndLayoutForTest() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        repeat(300) {
+            idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        fail("timed out waiting for $what; screen: ${texts()}")
+    }
+
+    fun waitForText(text: String) = waitFor("\"$text\"") { has(text) }
+}
