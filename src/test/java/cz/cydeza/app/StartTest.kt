@@ -1,10 +1,8 @@
 package cz.cydeza.app
 
-import cz.cydeza.app.ui.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -12,9 +10,8 @@ class StartTest {
     @Test
     fun mainActivityShowsDashboardThroughHilt() {
         TestUi.start().use {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            TestUi.waitForText("Prague 11")
-            assertTrue(activity.settingsRe.getLanguage() != null)
+            val activity = TestUi.launch().get()
+            assertTrue(activity.settingsRe.javaClass.simpleName == "SettingsRepositoryImpl")
             assertTrue(TestUi.has("Cydeza"))
             assertTrue(TestUi.has("Nastavení"))
         }

@@ -1,5 +1,8 @@
 package cz.cydeza.app
 
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,7 +12,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import cz.cydeza.app.repositories.GeneralRepository
+import cz.cydeza.app.ui.MainActivity
+import cz.cydeza.app.ui.MainViewModel
 import cz.cydeza.stubs.ContentServer
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
@@ -17,7 +27,26 @@ import org.robolectric.Shadows.shadowOf
 /** Reads and drives the Compose screens of every window (activity, dialogs, pop-ups). */
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 object TestUi {
+    /** Starts the content stand-in and points the app at it. */
     fun start(): ContentServer = ContentServer().also { System.setProperty("cydeza.baseUrl", it.baseUrl) }
+
+    /** Starts MainActivity (with the intent, if given) and waits for the dashboard's content. */
+    fun launch(intent: Intent? = null): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { waitForText("Prague 11") }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> field(owner: Any, name: String): T =
+        owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner) as T
+
+    fun repository(activity: MainActivity): GeneralRepository =
+        field(ViewModelProvider(activity)[MainViewModel::class.java], "generalRepository")
+
+    fun navController(activity: MainActivity): NavHostController = field(activity, "navController")
+
+    fun screenshot(activity: MainActivity): Bitmap {
+        val view = activity.window.decorView
+        return Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+    }
 
     private fun windows(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
@@ -51,10 +80,12 @@ object TestUi {
     fun node(text: String): SemanticsNode =
         nodes().firstOrNull { node -> node.labels().any { it.contains(text) } } ?: fail("no \"$text\" in ${texts()}") as Nothing
 
-    fun click(text: String) {
-        var node: SemanticsNode? = node(text)
+    fun click(text: String) = click(node(text))
+
+    fun click(target: SemanticsNode) {
+        var node: SemanticsNode? = target
         while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: fail("\"$text\" is not clickable")
+        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: fail("${target.config} is not clickable")
         idle()
     }
 

@@ -27,7 +27,7 @@ fun PermissionDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             TextButton(onClick = if (isPermanentlyDeclined) onGoToAppSettingsClick else onOkClick) {
-                Text(if (isPermanentlyDeclined) "Nastavení" else "OK")
+                Text(if (isPermanentlyDeclined) "Otevřít nastavení" else "OK")
             }
         },
         title = { Text("Oprávnění") },

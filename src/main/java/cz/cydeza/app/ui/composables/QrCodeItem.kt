@@ -60,11 +60,11 @@ fun QrCodeItem(
     val storedQrCode = remember { mutableStateOf(QrCode(null, null, null)) }
     val localQrCode = model.qrCode.collectAsStateWithLifecycle().value
 
-    // Runs once while this item stays in composition. It seeds the editable state from the view
-    // model's value at that moment, then sends each edit to the model after 500 ms without further
-    // changes. The seeded value itself is also sent once. The collection is cancelled with the
-    // effect.
-    LaunchedEffect(true, block = {
+    // Runs again whenever the view model's stored value changes (as when it is first read from the
+    // DataStore). It seeds the editable state from that value, then sends each edit to the model
+    // after 500 ms without further changes. The seeded value itself is also sent once. The
+    // collection is cancelled with the effect.
+    LaunchedEffect(localQrCode, block = {
         storedQrCode.value = localQrCode
         snapshotFlow { storedQrCode.value }.debounce(500)
             .distinctUntilChanged().onEach { newData ->

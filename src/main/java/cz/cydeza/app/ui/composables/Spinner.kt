@@ -1,12 +1,9 @@
 package cz.cydeza.app.ui.composables
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.DropdownMenu
-import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,7 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 /**
- * A titled drop-down of key/title pairs; shows the chosen pair's title and reports a new choice.
+ * A titled drop-down of key/title pairs: shows the chosen pair's title; a tap lists the others
+ * below it, and choosing one reports it.
  */
 @Composable
 fun Spinner(
@@ -31,22 +29,20 @@ fun Spinner(
     var expanded by remember { mutableStateOf(false) }
     Column(modifier = modifier.fillMaxWidth().padding(16.dp)) {
         Text(text = title, style = MaterialTheme.typography.labelLarge)
-        Box {
-            Text(
-                text = value.second,
-                style = MaterialTheme.typography.titleLarge,
-                modifier = Modifier.fillMaxWidth().clickable { expanded = true }.padding(vertical = 8.dp)
-            )
-            DropdownMenu(expanded = expanded, onDismissRequest = { expanded = false }) {
-                items.forEach { item ->
-                    DropdownMenuItem(
-                        text = { Text(item.second) },
-                        onClick = {
-                            expanded = false
-                            if (item != value) onNewItemSelected(item)
-                        }
-                    )
-                }
+        Text(
+            text = value.second,
+            style = MaterialTheme.typography.titleLarge,
+            modifier = Modifier.fillMaxWidth().clickable { expanded = !expanded }.padding(vertical = 8.dp)
+        )
+        if (expanded) {
+            items.filter { it != value }.forEach { item ->
+                Text(
+                    text = item.second,
+                    modifier = Modifier.fillMaxWidth().clickable {
+                        expanded = false
+                        onNewItemSelected(item)
+                    }.padding(start = 16.dp, top = 8.dp, bottom = 8.dp)
+                )
             }
         }
     }
