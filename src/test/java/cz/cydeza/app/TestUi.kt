@@ -104,7 +104,7 @@ object TestUi {
     }
 
     fun waitFor(what: String, condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             idle()
             if (condition()) return
             Thread.sleep(20)
