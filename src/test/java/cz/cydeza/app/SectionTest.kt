@@ -34,8 +34,15 @@ class SectionTest {
             TestUi.waitForText("District office")
             assertTrue(TestUi.has("More on the web or in the Photo gallery."))
             assertTrue(TestUi.has("Write to us"))
+            // a tap on the paragraph's "Photo gallery" link, the last words of its text
+            val paragraph = TestUi.node("More on the web").boundsInRoot
+            TestUi.tap(activity, paragraph.right - 30f, paragraph.bottom - 15f)
+            TestUi.waitFor("linked section") {
+                TestUi.navController(activity).currentBackStackEntry?.arguments?.getString("sectionGuid") == "201"
+            }
             TestUi.click("Back button")
-            TestUi.waitFor("one child read") { unreadFlags() == 2 }
+            TestUi.click("Back button")
+            TestUi.waitFor("two children read") { unreadFlags() == 1 }
         }
     }
 
