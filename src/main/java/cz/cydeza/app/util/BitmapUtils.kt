@@ -12,9 +12,9 @@ import java.io.OutputStream
 
 /**
  * Saves the bitmap as a PNG in the pictures storage: through MediaStore from Android 10, else in
- * the public pictures folder. Returns the saved file's name.
+ * the public pictures folder.
  */
-fun Bitmap.saveMediaToStorage(): String {
+fun Bitmap.saveMediaToStorage() {
     val filename = "${System.currentTimeMillis()}.png"
     val stream: OutputStream? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         val values = ContentValues().apply {
@@ -30,5 +30,4 @@ fun Bitmap.saveMediaToStorage(): String {
         FileOutputStream(File(dir, filename))
     }
     stream?.use { compress(Bitmap.CompressFormat.PNG, 100, it) }
-    return filename
 }

@@ -32,6 +32,7 @@ import com.ramcosta.composedestinations.annotation.Destination
 import com.ramcosta.composedestinations.annotation.RootNavGraph
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import cz.cydeza.app.R
+import cz.cydeza.app.model.Section
 import cz.cydeza.app.model.SectionType
 import cz.cydeza.app.ui.composables.BigDashboardItem
 import cz.cydeza.app.ui.composables.SmallDashboardItem
@@ -82,23 +83,7 @@ fun DashboardScreen(
                         count = dashboardSections.size,
                         key = { index -> dashboardSections[index].guid.orEmpty() }
                     ) { index ->
-                        val item = dashboardSections[index]
-
-                        // A null slug is not treated as Prague, so it gets the Říčany colour and
-                        // image. The match is a case-sensitive substring check.
-                        if (item.type == SectionType.BIG_DASHBOARD_TILE) {
-                            // Prague sections use the Prague colour and image, all others the Říčany ones
-                            BigDashboardItem(
-                                section = item,
-                                navigator = navigator,
-                                backgroundColor = if (item.slug?.contains("praha") == true) bluePraha11 else greenRicany,
-                                iconUrl = if (item.slug?.contains("praha") == true) "assets://praha" else "assets://ricany",
-                            )
-                        } else {
-                            // Every type other than BIG_DASHBOARD_TILE falls through to the small
-                            // tile.
-                            SmallDashboardItem(section = item, navigator = navigator)
-                        }
+                        DashboardTile(item = dashboardSections[index], navigator = navigator)
                     }
 
                     // Added after all section rows, so the settings button is always last and
@@ -107,6 +92,28 @@ fun DashboardScreen(
                 }
             }
         )
+    }
+}
+
+/**
+ * One dashboard row: a big tile for BIG_DASHBOARD_TILE, a small tile for any other type.
+ */
+@Composable
+fun DashboardTile(item: Section, navigator: DestinationsNavigator) {
+    // A null slug is not treated as Prague, so it gets the Říčany colour and
+    // image. The match is a case-sensitive substring check.
+    if (item.type == SectionType.BIG_DASHBOARD_TILE) {
+        // Prague sections use the Prague colour and image, all others the Říčany ones
+        BigDashboardItem(
+            section = item,
+            navigator = navigator,
+            backgroundColor = if (item.slug?.contains("praha") == true) bluePraha11 else greenRicany,
+            iconUrl = if (item.slug?.contains("praha") == true) "assets://praha" else "assets://ricany",
+        )
+    } else {
+        // Every type other than BIG_DASHBOARD_TILE falls through to the small
+        // tile.
+        SmallDashboardItem(section = item, navigator = navigator)
     }
 }
 
