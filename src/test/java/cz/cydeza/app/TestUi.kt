@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,6 +24,8 @@ import cz.cydeza.stubs.ContentServer
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
@@ -30,7 +33,23 @@ import org.robolectric.Shadows.shadowOf
 @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 object TestUi {
     /** Starts the content stand-in and points the app at it. */
-    fun start(): ContentServer = ContentServer().also { System.setProperty("cydeza.baseUrl", it.baseUrl) }
+    fun start(): ContentServer {
+        rearmComposeDispatcher()
+        return ContentServer().also { System.setProperty("cydeza.baseUrl", it.baseUrl) }
+    }
+
+    /**
+     * Robolectric drops the main looper's messages between tests. A Compose dispatch that was
+     * scheduled at the end of the previous test is lost with them, while its "scheduled" flags stay
+     * set, and Compose would run no effect or frame again: clear the flags and schedule anew.
+     */
+    private fun rearmComposeDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+            AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(dispatcher, false)
+        }
+        dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
+    }
 
     /** Starts MainActivity (with the intent, if given) and waits for the dashboard's content. */
     fun launch(intent: Intent? = null): ActivityController<MainActivity> =
