@@ -50,9 +50,7 @@ class ContentTest {
             TestUi.waitForText("Menu")
             val screen = TestUi.screenshot(activity)
             fun tileColour(title: String): Int {
-                var node = TestUi.node(title)
-                while (node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent!!
-                val bounds = node.boundsInRoot
+                val bounds = TestUi.withAction(TestUi.node(title), SemanticsActions.OnClick)!!.boundsInRoot
                 return screen.getPixel((bounds.left + bounds.width * 0.75f).toInt(), bounds.center.y.toInt())
             }
             assertEquals(bluePraha11.toArgb(), tileColour("Prague 11"))

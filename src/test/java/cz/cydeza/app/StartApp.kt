@@ -1,7 +1,6 @@
 package cz.cydeza.app
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import cz.cydeza.app.ui.MainActivity
 import java.io.File
 import org.junit.Test
@@ -22,10 +21,7 @@ class StartApp {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             TestUi.waitFor("content") { TestUi.nodes().size > 20 }
             println("First screen: " + TestUi.texts().joinToString(" | "))
-            val view = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            File("target/start-screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            File("target/start-screen.png").outputStream().use { TestUi.screenshot(activity).compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("Screenshot: target/start-screen.png")
         }
     }

@@ -13,6 +13,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
@@ -103,10 +104,13 @@ object TestUi {
 
     fun click(text: String) = click(node(text))
 
+    /** The node itself or its nearest ancestor that has the action. */
+    fun <T> withAction(target: SemanticsNode, action: SemanticsPropertyKey<T>): SemanticsNode? =
+        generateSequence(target) { it.parent }.firstOrNull { it.config.getOrNull(action) != null }
+
     fun click(target: SemanticsNode) {
-        var node: SemanticsNode? = target
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: fail("${target.config} is not clickable")
+        withAction(target, SemanticsActions.OnClick)?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
+            ?: fail("${target.config} is not clickable")
         idle()
     }
 
@@ -121,9 +125,7 @@ object TestUi {
     }
 
     fun type(label: String, value: String) {
-        var node: SemanticsNode? = node(label)
-        while (node != null && node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
-        node!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+        withAction(node(label), SemanticsActions.SetText)!!.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
         idle()
     }
 
