@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.pm.PackageManager
+import android.os.Bundle
 import android.provider.Settings
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.RemoteMessage
@@ -36,6 +37,14 @@ class PushTest {
             val intent = shadowOf(notification.contentIntent).savedIntent
             Robolectric.buildActivity(cz.cydeza.app.ui.MainActivity::class.java, intent).setup()
             TestUi.waitForText("District office")
+            // A message with only a notification payload, received in the foreground
+            val plainMessage = RemoteMessage(Bundle().apply {
+                putString("gcm.n.e", "1"); putString("gcm.n.title", "Úřad zavřen"); putString("gcm.n.body", "Dnes zavřeno")
+            })
+            Thread { service.onMessageReceived(plainMessage) }.apply { start(); join(60_000) }
+            val plain = shadowOf(manager).allNotifications.single { it !== notification }
+            assertEquals("Úřad zavřen", plain.extras.getString(Notification.EXTRA_TITLE))
+            assertEquals("Dnes zavřeno", plain.extras.getString(Notification.EXTRA_TEXT))
         }
     }
 

@@ -62,7 +62,7 @@ class SectionTest {
             TestUi.launch()
             TestUi.click("Menu")
             TestUi.waitForText("35,50 Kč")
-            assertTrue(TestUi.has("Price list") && TestUi.has("Soup") && TestUi.has("129 Kč"))
+            assertTrue(TestUi.has("Price list") && TestUi.has("Soup") && TestUi.has("129 Kč") && TestUi.has("Drinks")) // Drinks has no value: an empty list
             TestUi.click("Back button")
             TestUi.click("Prague 11")
             TestUi.waitForText("Fee payment")

@@ -53,8 +53,8 @@ class PushNotificationService: FirebaseMessagingService()  {
             .setVibrate(longArrayOf(1000,1000,1000,1000,1000))
             .setOnlyAlertOnce(true)
             .setContentIntent(pi)
-            .setContentTitle(dataTitle)
-            .setContentText(dataBody)
+            .setContentTitle(dataTitle ?: title)
+            .setContentText(dataBody ?: message)
             .setSmallIcon(R.drawable.icon_notif)
 
         val manager = getAppContext().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -14,7 +14,7 @@ import cz.cydeza.app.ui.theme.darkGray
 fun HorizontalLineItem(widgetDto: WidgetDto, modifier: Modifier = Modifier) {
     // The line is as tall as widgetDto.height in dp, or 1dp when that is missing.
     Spacer(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxWidth()
             .height(widgetDto.height?.dp ?: 1.dp)
             .background(darkGray)

@@ -33,7 +33,7 @@ fun LinkItem(
     // With a null navigator a tap does nothing. A null url is passed on as an empty string rather
     // than skipping navigation.
     Row(
-        modifier = Modifier
+        modifier = modifier
             .clickable(onClick = {
                 navigator?.schemeNavigation(widgetDto.url ?: "")
             })

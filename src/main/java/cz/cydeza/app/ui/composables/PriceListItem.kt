@@ -30,7 +30,7 @@ fun PriceListItem(
     modifier: Modifier = Modifier
 ) {
     // The "value" parameter holds the price list as a JSON array
-    val p = widgetDto.parameters?.get("value") ?: ""
+    val p = widgetDto.parameters?.get("value") ?: "[]"
     // Decoding runs again on every recomposition, and the list is never cached between passes.
     val priceList = Json.decodeFromString(
         ListSerializer(PriceListDtoItem.serializer()),
