@@ -24,11 +24,12 @@ class PushTest {
         TestUi.start().use {
             FirebaseApp.initializeApp(getAppContext()) // as FirebaseInitProvider does on a device
             val service = Robolectric.buildService(PushNotificationService::class.java).create().get()
+            // Firebase hands messages to the service on its own worker thread
+            fun receive(message: RemoteMessage) = Thread { service.onMessageReceived(message) }.apply { start(); join(60_000) }
             val message = RemoteMessage.Builder("cydeza@fcm.googleapis.com")
                 .addData("title", "Nové hodiny").addData("body", "Změna úředních hodin")
                 .addData("url", "app://general?guid=200").build()
-            // Firebase hands messages to the service on its own worker thread
-            Thread { service.onMessageReceived(message) }.apply { start(); join(60_000) }
+            receive(message)
             val manager = getAppContext().getSystemService(NotificationManager::class.java)
             val notification = shadowOf(manager).allNotifications.single()
             assertEquals("notification_channel", notification.channelId)
@@ -38,10 +39,9 @@ class PushTest {
             Robolectric.buildActivity(cz.cydeza.app.ui.MainActivity::class.java, intent).setup()
             TestUi.waitForText("District office")
             // A message with only a notification payload, received in the foreground
-            val plainMessage = RemoteMessage(Bundle().apply {
+            receive(RemoteMessage(Bundle().apply {
                 putString("gcm.n.e", "1"); putString("gcm.n.title", "Úřad zavřen"); putString("gcm.n.body", "Dnes zavřeno")
-            })
-            Thread { service.onMessageReceived(plainMessage) }.apply { start(); join(60_000) }
+            }))
             val plain = shadowOf(manager).allNotifications.single { it !== notification }
             assertEquals("Úřad zavřen", plain.extras.getString(Notification.EXTRA_TITLE))
             assertEquals("Dnes zavřeno", plain.extras.getString(Notification.EXTRA_TEXT))
