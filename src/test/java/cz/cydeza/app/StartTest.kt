@@ -11,7 +11,7 @@ class StartTest {
     fun mainActivityShowsDashboardThroughHilt() {
         TestUi.start().use {
             val activity = TestUi.launch().get()
-            assertTrue(activity.settingsRe.javaClass.simpleName == "SettingsRepositoryImpl")
+            assertTrue(activity.settingsRepository.javaClass.simpleName == "SettingsRepositoryImpl")
             assertTrue(TestUi.has("Cydeza"))
             assertTrue(TestUi.has("Nastavení"))
         }

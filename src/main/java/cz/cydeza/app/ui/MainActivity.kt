@@ -27,7 +27,7 @@ import javax.inject.Inject
 class MainActivity : Hilt_MainActivity() {
 
     @Inject
-    lateinit var settingsRe: SettingsRepository
+    lateinit var settingsRepository: SettingsRepository
 
     private val model: MainViewModel by viewModels()
     private var navController: NavHostController? = null

@@ -7,27 +7,27 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Assigns MainActivity.settingsRe after construction, so the field is unset until injection runs.
+ * Assigns MainActivity.settingsRepository after construction, so the field is unset until injection runs.
  * It has to stay non-private for the direct assignment.
  */
 public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
-  private final Provider<SettingsRepository> settingsReProvider;
+  private final Provider<SettingsRepository> settingsRepositoryProvider;
 
-  public MainActivity_MembersInjector(Provider<SettingsRepository> settingsReProvider) {
-    this.settingsReProvider = settingsReProvider;
+  public MainActivity_MembersInjector(Provider<SettingsRepository> settingsRepositoryProvider) {
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
   }
 
   public static MembersInjector<MainActivity> create(
-      Provider<SettingsRepository> settingsReProvider) {
-    return new MainActivity_MembersInjector(settingsReProvider);
+      Provider<SettingsRepository> settingsRepositoryProvider) {
+    return new MainActivity_MembersInjector(settingsRepositoryProvider);
   }
 
   @Override
   public void injectMembers(MainActivity instance) {
-    injectSettingsRe(instance, settingsReProvider.get());
+    injectSettingsRepository(instance, settingsRepositoryProvider.get());
   }
 
-  public static void injectSettingsRe(MainActivity instance, SettingsRepository settingsRe) {
-    instance.settingsRe = settingsRe;
+  public static void injectSettingsRepository(MainActivity instance, SettingsRepository settingsRepository) {
+    instance.settingsRepository = settingsRepository;
   }
 }
