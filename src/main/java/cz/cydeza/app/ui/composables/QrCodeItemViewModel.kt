@@ -35,7 +35,7 @@ class QrCodeItemViewModel @Inject constructor(private val qrCodeRepository : QrC
 
     val _qrCode = MutableStateFlow<QrCode>(QrCode())
     val qrCode: StateFlow<QrCode> = _qrCode.asStateFlow()
-    var qrCode2 by mutableStateOf(QrCode())
+    var qrCodeState by mutableStateOf(QrCode())
         private set
 init {
     // Throws at construction if no MainActivity has started. Collection is tied to viewModelScope and
@@ -45,7 +45,7 @@ init {
             _qrCode.value=value?.copy() ?: QrCode()
             // Every emission updates both the StateFlow and the Compose state, so either can back
             // the UI.
-            qrCode2=value?.copy() ?: QrCode()
+            qrCodeState=value?.copy() ?: QrCode()
         }.launchIn(viewModelScope)
 }
     fun dismissDialog() {
@@ -63,10 +63,10 @@ init {
             _visiblePermissionDialogQueue.add(0, permission)
         }
     }
-    fun writeQrCode(qrCodee: QrCode){
+    fun writeQrCode(qrCode: QrCode){
         viewModelScope.launch{
             // The write is cancelled if the ViewModel is cleared before it finishes.
-            qrCodeRepository.setQrCode(getActivityContext(),guid,qrCodee)
+            qrCodeRepository.setQrCode(getActivityContext(),guid,qrCode)
         }
     }
     fun onEvent(event: QrCodeItemEvent) {
