@@ -56,13 +56,13 @@ class GeneralRepositoryImpl @Inject constructor(
             // The current language is read once per call and its key is passed to getAll.
             val lang = runBlocking(Dispatchers.IO) { settingsRepositoryImpl.getLanguage().first() }
             val response = api.getAll(lang.key)
-            val boolIsReadSections = sectionDao.getAll()
+            val storedSections = sectionDao.getAll()
             val parsedSections = response.body()?.sections?.map { sectionDto ->
                 val entity = sectionDto.toSectionEntity()
                 // Keep the read flag already stored for the same guid, because the fresh rows
                 // would otherwise reset it; sections new to the database start unread.
                 entity.isRead =
-                    boolIsReadSections.find { it.guid == entity.guid }?.isRead ?: false
+                    storedSections.find { it.guid == entity.guid }?.isRead ?: false
                 entity
             } ?: emptyList()
             val parsedOptions = arrayListOf<OptionEntity>()

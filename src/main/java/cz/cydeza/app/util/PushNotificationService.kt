@@ -32,8 +32,8 @@ class PushNotificationService: FirebaseMessagingService()  {
         val fid = FirebaseAnalytics.getInstance(getAppContext()).firebaseInstanceId
         println("XXXX fid ${fid}")
 
-        val intent2 = Intent(this, MainActivity::class.java)
-        intent2.putExtra("url", dataUrl)
+        val intent = Intent(this, MainActivity::class.java)
+        intent.putExtra("url", dataUrl)
 
         // Same random value serves as request code and notification id
         val notificationId = Random().nextInt()
@@ -43,7 +43,7 @@ class PushNotificationService: FirebaseMessagingService()  {
         val pi = PendingIntent.getActivity(
             getAppContext(),
             notificationId,
-            intent2,
+            intent,
             PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
         )
         // This channel id must match the one created below on API 26 and later.

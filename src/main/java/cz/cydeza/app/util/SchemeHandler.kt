@@ -74,9 +74,9 @@ fun navigate(scheme: String, sectionGuid: String? = null, destinationNav: Destin
 
                         // The geo URI both centers on and searches the point, e.g.
                         // geo:50.1,14.4?q=50.1,14.4.
-                        val maps2 = Intent(Intent.ACTION_VIEW, Uri.parse("geo:$lat,$lon?q=$lat,$lon"))
+                        val mapsIntent = Intent(Intent.ACTION_VIEW, Uri.parse("geo:$lat,$lon?q=$lat,$lon"))
 
-                        getActivityContext().startActivity(maps2)
+                        getActivityContext().startActivity(mapsIntent)
                     }
                     "settings" -> {
                         // Settings is reached only through destinationNav.

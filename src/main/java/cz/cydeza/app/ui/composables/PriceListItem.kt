@@ -30,11 +30,11 @@ fun PriceListItem(
     modifier: Modifier = Modifier
 ) {
     // The "value" parameter holds the price list as a JSON array
-    val p = widgetDto.parameters?.get("value") ?: "[]"
+    val priceListJson = widgetDto.parameters?.get("value") ?: "[]"
     // Decoding runs again on every recomposition, and the list is never cached between passes.
     val priceList = Json.decodeFromString(
         ListSerializer(PriceListDtoItem.serializer()),
-        p
+        priceListJson
     )
     // The stateless body takes already-decoded items, so it can also be rendered without any JSON.
     priceListContent(
