@@ -20,6 +20,6 @@ interface GeneralRepository {
     fun loadQrCode(url: String): Flow<Resource<QrCodeDto?>>
     suspend fun setIsRead(guid: String)
     suspend fun changeTitle(title: String, guid: String)
-    suspend fun changeType(title: String, guid: String)
+    suspend fun changeType(type: String, guid: String)
     suspend fun deleteAll()
 }

@@ -177,8 +177,8 @@ class GeneralRepositoryImpl @Inject constructor(
         sectionDao.changeTitle(title, guid)
     }
 
-    override suspend fun changeType(title: String, guid: String) {
-        optionDao.changeTitle(title, guid)
+    override suspend fun changeType(type: String, guid: String) {
+        optionDao.changeType(type, guid)
     }
 
     override suspend fun deleteAll() {

@@ -22,7 +22,7 @@ interface OptionDao {
      * An unknown guid updates no rows.
      */
     @Query("UPDATE OptionEntity SET type = :title WHERE sectionGuid = :guid")
-    suspend fun changeTitle(title: String, guid: String)
+    suspend fun changeType(title: String, guid: String)
 
 
 }

@@ -26,7 +26,7 @@ public final class OptionDao_Impl implements OptionDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final SharedSQLiteStatement __preparedStmtOfChangeTitle;
+  private final SharedSQLiteStatement __preparedStmtOfChangeType;
 
   public OptionDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -70,7 +70,7 @@ public final class OptionDao_Impl implements OptionDao {
         return _query;
       }
     };
-    this.__preparedStmtOfChangeTitle = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfChangeType = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Writes the type column for every option whose sectionGuid matches. Zero matches is not
@@ -124,12 +124,12 @@ public final class OptionDao_Impl implements OptionDao {
   }
 
   @Override
-  public Object changeTitle(final String title, final String guid,
+  public Object changeType(final String title, final String guid,
       final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SupportSQLiteStatement _stmt = __preparedStmtOfChangeTitle.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfChangeType.acquire();
         int _argIndex = 1;
         if (title == null) {
           _stmt.bindNull(_argIndex);
@@ -151,7 +151,7 @@ public final class OptionDao_Impl implements OptionDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          __preparedStmtOfChangeTitle.release(_stmt);
+          __preparedStmtOfChangeType.release(_stmt);
         }
       }
     }, continuation);
