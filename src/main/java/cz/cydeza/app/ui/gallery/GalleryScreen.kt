@@ -60,8 +60,8 @@ fun GalleryScreen(
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Fit,
-                loading = `ComposableSingletons$GalleryScreenKt`.`lambda-1`,
-                error = `ComposableSingletons$GalleryScreenKt`.`lambda-2`,
+                loading = GalleryImagePlaceholders.loading,
+                error = GalleryImagePlaceholders.error,
             )
         }
         HorizontalPagerIndicator(

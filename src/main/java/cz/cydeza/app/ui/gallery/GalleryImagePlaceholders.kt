@@ -14,14 +14,14 @@ import cz.cydeza.app.util.shimmerEffect
  * Both slots are held once in this object and reused across recompositions; loading and error draw
  * the same full-width shimmer, so a failed image looks like one still loading.
  */
-object `ComposableSingletons$GalleryScreenKt` {
+object GalleryImagePlaceholders {
   // Shimmer placeholder shown while a gallery image is loading
-  internal val `lambda-1`: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
+  internal val loading: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Loading) -> Unit = {
     Box(Modifier.fillMaxWidth().shimmerEffect())
   }
 
   // Shimmer placeholder shown when a gallery image fails to load
-  internal val `lambda-2`: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = {
+  internal val error: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit = {
     Box(Modifier.fillMaxWidth().shimmerEffect())
   }
 }
