@@ -1,6 +1,7 @@
 package cz.cydeza.app
 
 import android.app.Application
+import android.content.Context
 import com.facebook.flipper.plugins.network.NetworkFlipperPlugin
 import com.facebook.soloader.SoLoader
 import dagger.hilt.android.HiltAndroidApp
@@ -23,3 +24,8 @@ class CydezaApplication : Hilt_CydezaApplication() {
         SoLoader.init(this, false)
     }
 }
+
+/**
+ * Throws if called before CydezaApplication.onCreate has assigned instance.
+ */
+fun getAppContext(): Context = CydezaApplication.instance.applicationContext

@@ -1,5 +1,3 @@
-@file:JvmName("AlertDialogScreenKt")
-
 package cz.cydeza.app.ui
 
 import androidx.compose.foundation.background

@@ -1,1 +1,0 @@
-package cz.cydeza.app.ui.destinations
