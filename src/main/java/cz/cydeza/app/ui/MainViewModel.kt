@@ -42,7 +42,6 @@ class MainViewModel @Inject constructor(
     // Apply the selected language to the activity resources, then reload the sections
     settingsRepository.getLanguage().onEach { appLanguage ->
       getActivityContext()?.resources?.let { resources ->
-        getActivityContext() as MainActivity
         val locale = Locale(appLanguage.key)
         val newConfig = Configuration(resources.configuration)
         getActivityContext()?.createConfigurationContext(resources.configuration)

@@ -34,7 +34,7 @@ import cz.cydeza.app.ui.destinations.GalleryScreenDestination
 fun GalleryItem(widgetDto: WidgetDto, modifier: Modifier = Modifier, navigator: DestinationsNavigator) {
     // The page count is read through a lambda, so a list change updates the pager; null images
     // gives zero pages and nothing is drawn.
-    val pagerState = androidx.compose.foundation.pager.rememberPagerState(
+    val pagerState = rememberPagerState(
         pageCount = {
             widgetDto.images?.size ?: 0
         }
@@ -58,7 +58,7 @@ fun GalleryItem(widgetDto: WidgetDto, modifier: Modifier = Modifier, navigator: 
             .clip(RoundedCornerShape(8.dp))
             .clickable {
                 // opens the full gallery at the tapped page; nothing happens without images
-                widgetDto?.images?.let { images ->
+                widgetDto.images?.let { images ->
                     navigator.navigate(
                         GalleryScreenDestination(
                             urls = ArrayList<String>().apply {
@@ -71,7 +71,7 @@ fun GalleryItem(widgetDto: WidgetDto, modifier: Modifier = Modifier, navigator: 
                     )
                 }
             },
-            model = widgetDto?.images?.get(page),
+            model = widgetDto.images?.get(page),
             contentDescription = null,
             loading = {
                 CircularProgressIndicator()
